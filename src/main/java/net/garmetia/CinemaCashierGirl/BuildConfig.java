@@ -1,0 +1,5 @@
+package net.garmetia.CinemaCashierGirl;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
