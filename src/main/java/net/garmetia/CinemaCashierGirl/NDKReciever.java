@@ -95,7 +95,7 @@ public class NDKReciever {
             // Name has second resolution, so a repeat save within the same second replaces the
             // earlier file.
             String fname = new SimpleDateFormat(
-                    "'game_'yyyyMMdd_hhmmss'.jpg'").format(new Date());
+                    "'game_'yyyyMMdd_HHmmss'.jpg'").format(new Date());
             File file = new File(FilePathTemp, fname);
             if (file.exists())
                 file.delete();
