@@ -8,9 +8,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Bridge to the game's C++ code. A message either way is the JSON text
- * {"calling_method_name": name, "calling_method_params": params}; one from native runs the
- * reciever's public method of that name on the UI thread.
+ * Bridge to the game's C++ code in JSON {"calling_method_name", "calling_method_params"}; a message
+ * from native runs the reciever's public method of that name on the UI thread.
  */
 public class AndroidNDKHelper {
 

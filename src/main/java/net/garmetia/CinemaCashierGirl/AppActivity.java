@@ -10,9 +10,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
-/**
- * The game's main activity: the engine's view, with the NDKReciever that native code calls.
- */
+/** The game's main activity: the engine's view, with the NDKReciever that native code calls. */
 public class AppActivity extends Cocos2dxActivity {
 
     private InterstitialAd interstitial;

@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Robolectric, as a device with an SD card, starts the game; then each line of the file named by
- * -Dmessages reaches AndroidNDKHelper as from native code. Prints what goes back, the log, toasts.
+ * Starts the game on a device with an SD card, then hands AndroidNDKHelper each line of the file
+ * -Dmessages names, as native code does. Prints what goes back, the log, toasts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameStart {

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -36,10 +37,10 @@ public class NDKRecieverTest {
 
     private AppActivity activity;
     private ViewGroup content;
+    private final File png = new File("/data/data/net.garmetia.CinemaCashierGirl/files/GalleryImageName.png");
 
     private void start() throws Exception {
         ShadowAndroidNDKHelper.messages.clear();
-        File png = new File("/data/data/net.garmetia.CinemaCashierGirl/files/GalleryImageName.png");
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(7, 5, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -113,7 +114,7 @@ public class NDKRecieverTest {
 
     @Test
     public void savePhotoWritesJpegNamedOnA24HourClock() throws Exception {
-        // local time is now 13:00, which a 12-hour clock writes as 01
+        // now 13:00 local time, which a 12-hour clock writes as 01
         TimeZone.setDefault(new SimpleTimeZone((int) (13 * 3600000 - System.currentTimeMillis() % 86400000), "13h"));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         start();
@@ -125,6 +126,12 @@ public class NDKRecieverTest {
         assertEquals("Image has been saved successfully in your device SD card.", ShadowToast.getTextOfLatestToast());
         File saved = folder.listFiles()[0];
         assertTrue(saved.getName(), saved.getName().matches("game_\\d{8}_13\\d{4}\\.jpg"));
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        png.delete();
+        fromNative("savePhoto");
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertFalse(fd.getCanonicalPath().contains("game_"));
+        }
     }
 
     @Test

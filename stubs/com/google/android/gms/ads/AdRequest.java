@@ -1,6 +1,6 @@
 package com.google.android.gms.ads;
 
-/** Stand-in for Google Mobile Ads' ad request: it carries nothing, as no ad server is asked. */
+/** Stand-in for Google Mobile Ads' ad request: it carries nothing. */
 public class AdRequest {
 
     public static final String DEVICE_ID_EMULATOR = "emulator";

@@ -3,10 +3,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/**
- * Stand-in for Google Mobile Ads' banner, with no ad server: 50 dp high, it tells its
- * listener onAdLoaded once laid out after loadAd, and onAdOpened when clicked.
- */
+/** Stand-in for Google Mobile Ads' banner: 50 dp high, loaded once laid out, opened on a click. */
 public class AdView extends View {
 
     private AdListener adListener;
