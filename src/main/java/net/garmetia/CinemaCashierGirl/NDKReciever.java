@@ -58,10 +58,10 @@ public class NDKReciever {
         isSdCardAvailable = android.os.Environment.getExternalStorageState()
                 .equals(android.os.Environment.MEDIA_MOUNTED);
         if (isSdCardAvailable) {
-            FilePathTemp = "/mnt/sdcard/CinemaCashierGirl";
-            Log.d("Paths", "Folder Path: " + FilePathTemp);
-            File folderTemp = new File(FilePathTemp);
-            folderTemp.mkdirs();
+            folderPath = "/mnt/sdcard/CinemaCashierGirl";
+            Log.d("Paths", "Folder Path: " + folderPath);
+            File folder = new File(folderPath);
+            folder.mkdirs();
         }
     }
 
@@ -78,7 +78,7 @@ public class NDKReciever {
     }
 
     private boolean isSdCardAvailable;
-    private String FilePathTemp;
+    private String folderPath;
 
     public void savePhoto(JSONObject prms)
     {
@@ -96,7 +96,7 @@ public class NDKReciever {
             // earlier file.
             String fname = new SimpleDateFormat(
                     "'game_'yyyyMMdd_HHmmss'.jpg'").format(new Date());
-            File file = new File(FilePathTemp, fname);
+            File file = new File(folderPath, fname);
             if (file.exists())
                 file.delete();
 
