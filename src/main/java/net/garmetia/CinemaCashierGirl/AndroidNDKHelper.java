@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Bridge to the game's C++ code in JSON {"calling_method_name", "calling_method_params"}; a message
- * from native runs the reciever's public method of that name on the UI thread.
+ * from native runs the receiver's public method of that name on the UI thread.
  */
 public class AndroidNDKHelper {
 

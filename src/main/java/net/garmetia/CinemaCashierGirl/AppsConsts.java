@@ -15,6 +15,6 @@ public class AppsConsts {
     public static final String AD_MOB_BANNER_ID = "ca-app-pub-0000000000000000/0000000000";
     public static final String AD_MOB_INTERSTITIAL_ID = "ca-app-pub-0000000000000000/1111111111";
 
-    public static final String LOAD_APDMOB_INTER = "loadAdmobInter";
+    public static final String LOAD_ADMOB_INTER = "loadAdmobInter";
 
 }

@@ -187,10 +187,10 @@ public class NDKReciever {
 					@Override
 					public void onAdLoaded() {
 						// toggle visibility to force a re-layout of the loaded banner
-						int visiblity = adMobAdView.getVisibility();
+						int visibility = adMobAdView.getVisibility();
 
 						adMobAdView.setVisibility(AdView.GONE);
-						adMobAdView.setVisibility(visiblity);
+						adMobAdView.setVisibility(visibility);
 
 						adMobAdView.setBackgroundColor(Color.BLACK);
 
