@@ -298,7 +298,7 @@ public class NDKReciever {
 
     // Sends a single value to native code under the bundle id key.
     public static void sendInAppMsgToCpp(String methodName, String paramsToCpp) {
-        org.json.JSONObject params = new org.json.JSONObject();
+        JSONObject params = new JSONObject();
         try {
             // On a fresh object accumulate stores a plain value, not an array; if it fails, an
             // empty object is still sent.
