@@ -25,9 +25,7 @@ public class InterstitialAd {
     }
 
     public void show() {
-        if (loaded) {
-            loaded = false;
-            new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen).show();
-        }
+        loaded = false;
+        new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen).show();
     }
 }
